@@ -1,0 +1,337 @@
+package app.util;
+
+import android.view.View;
+
+import com.razorpay.R;
+
+import j4.r_2;
+
+import ja.w_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Objects;
+import java.util.TreeSet;
+
+import l4.e9_2;
+import l4.k5_2;
+
+import m9.b_2;
+
+import r4.p1_2;
+import r4.q1_2;
+import r4.r1_2;
+
+import r8.j_2;
+
+import v2.e_2;
+
+import z9.c_2;
+import z9.d_2;
+
+public final class CommonUtils implements e_2, p1_2, j_2 {
+    public static boolean debugEnabled;
+    public static boolean verboseEnabled;
+    public static final CommonUtils INSTANCE = new CommonUtils();
+    public static final CommonUtils SHARED_INSTANCE = new CommonUtils();
+    public static final CommonUtils DEFAULT_INSTANCE = new CommonUtils();
+    public static final int[] COORDINATOR_LAYOUT_ATTRS = {R.attr.keylines, R.attr.statusBarBackground};
+    public static final int[] COORDINATOR_LAYOUT_LAYOUT_ATTRS = {android.R.attr.layout_gravity, R.attr.layout_anchor,
+            R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge,
+            R.attr.layout_keyline};
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static final void logTagged(z9.a_2 task, c_2 queue, String message) {
+        // The message is padded to 22 characters so that task names line up in the log.
+        String format = String.format("%-22s", new Object[]{message});
+        s3.a_2.e(format, "java.lang.String.format(format, *args)");
+        d_2.i.fine(queue.f + " " + format + ": " + task.c);
+    }
+
+    public static final String formatDuration(long nanos) {
+        String format;
+        // Rounds half away from zero at each unit. Negative values subtract half a unit before the
+        // truncating division, positive ones add it, so -1,500,000 ns gives "-2 ms" and 1,499,999
+        // ns gives "1 ms".
+        if (nanos <= -999500000) {
+            format = ((nanos - 500000000) / 1000000000) + " s ";
+        } else if (nanos <= -999500) {
+            format = ((nanos - 500000) / 1000000) + " ms";
+        } else if (nanos <= 0) {
+            format = ((nanos - 500) / 1000) + " \u00b5s";
+        } else if (nanos < 999500) {
+            format = ((nanos + 500) / 1000) + " \u00b5s";
+        } else if (nanos < 999500000) {
+            format = ((nanos + 500000) / 1000000) + " ms";
+        } else {
+            format = ((nanos + 500000000) / 1000000000) + " s ";
+        }
+        // Right-aligns to six characters. Seconds carry a trailing space so every unit suffix is
+        // three characters wide.
+        return String.format("%6s", new Object[]{format});
+    }
+
+    // Binary search of the segment directory; returns the index of the segment holding the given position.
+    public static final int segmentIndex(w_2 byteString, int pos) {
+        s3.a_2.g(byteString, "$this$segment");
+        int[] directory = byteString.g;
+        // The directory holds cumulative end offsets, so the lookup is for pos + 1. With ends {3,
+        // 7}, pos 3 gives key 4, which falls in segment 1.
+        int key = pos + 1;
+        int low = 0;
+        int segmentCount = byteString.f.length;
+        s3.a_2.g(directory, "$this$binarySearch");
+        int high = segmentCount - 1;
+        while (true) {
+            int index;
+            if (low <= high) {
+                index = (low + high) >>> 1;
+                int value = directory[index];
+                if (value < key) {
+                    low = index + 1;
+                    continue;
+                }
+                if (value > key) {
+                    high = index - 1;
+                    continue;
+                }
+            } else {
+                // A miss encodes the insertion point as -(low) - 1, and the return undoes it with
+                // ~index, so the result is always the first segment whose end is greater than pos.
+                index = -low - 1;
+            }
+            // An exact hit returns that index. Since key is pos + 1, a hit on an end offset still
+            // lands in the segment that contains pos.
+            return index < 0 ? ~index : index;
+        }
+    }
+
+    public static final Class toWrapperClass(t9.a_2 kClass) {
+        s3.a_2.g(kClass, "$this$javaObjectType");
+        Class javaClass = ((q9.b_2) kClass).a();
+        if (!javaClass.isPrimitive()) {
+            return javaClass;
+        }
+        // Only primitive classes reach here, and each maps to its boxed type. void maps to Void.
+        switch (javaClass.getName()) {
+            case "int":
+                return Integer.class;
+            case "float":
+                return Float.class;
+            case "byte":
+                return Byte.class;
+            case "double":
+                return Double.class;
+            case "long":
+                return Long.class;
+            case "char":
+                return Character.class;
+            case "boolean":
+                return Boolean.class;
+            case "short":
+                return Short.class;
+            case "void":
+                return Void.class;
+            default:
+                return javaClass;
+        }
+    }
+
+    public static final void addSuppressedSafely(Throwable th, Throwable th2) {
+        s3.a_2.g(th, "$this$addSuppressed");
+        s3.a_2.g(th2, "exception");
+        // Adding a throwable as suppressed to itself is rejected, so the identical case is
+        // skipped.
+        if (th != th2) {
+            b_2.a.a(th, th2);
+        }
+    }
+
+    public static void setViewModelStoreOwner(View view, androidx.lifecycle.w_2 owner) {
+        view.setTag(app.deli.companion.R.id.view_tree_view_model_store_owner, owner);
+    }
+
+    public static final String stackTraceToString(Throwable th) {
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        th.printStackTrace(printWriter);
+        printWriter.flush();
+        String stringWriter2 = stringWriter.toString();
+        s3.a_2.e(stringWriter2, "sw.toString()");
+        return stringWriter2;
+    }
+
+    public static String escapeBytes(k5_2 bytes) {
+        StringBuilder sb = new StringBuilder(bytes.g());
+        for (int i = 0; i < bytes.g(); i++) {
+            int bA = bytes.a(i);
+            // Quotes (34, 39) and backslash (92) are escaped so the output can be read back
+            // unambiguously.
+            if (bA == 34) {
+                sb.append("\\\"");
+            } else if (bA == 39) {
+                sb.append("\\'");
+            } else if (bA != 92) {
+                switch (bA) {
+                    case 7:
+                        sb.append("\\a");
+                        continue;
+                    case 8:
+                        sb.append("\\b");
+                        continue;
+                    case 9:
+                        sb.append("\\t");
+                        continue;
+                    case 10:
+                        sb.append("\\n");
+                        continue;
+                    case 11:
+                        sb.append("\\v");
+                        continue;
+                    case 12:
+                        sb.append("\\f");
+                        continue;
+                    case 13:
+                        sb.append("\\r");
+                        continue;
+                    default:
+                        // Non-printable bytes are written as a three-digit octal escape.
+                        if (bA < 32 || bA > 126) {
+                            sb.append('\\');
+                            // Emits the top two bits, then the next three, then the low three as
+                            // octal digits. Byte 200 becomes "\310".
+                            sb.append((char) (((bA >>> 6) & 3) + 48));
+                            sb.append((char) (((bA >>> 3) & 7) + 48));
+                            bA = (bA & 7) + 48;
+                        }
+                        sb.append((char) bA);
+                        continue;
+                }
+            } else {
+                sb.append("\\\\");
+            }
+        }
+        return sb.toString();
+    }
+
+    public boolean hasIntegrityIssue(String purpose) {
+        // Returns false straight away when d2.a_2.b reports this object. Every failure path below
+        // also yields false rather than throwing.
+        if (d2.a_2.b(this)) {
+            return false;
+        }
+        boolean crashing;
+        try {
+            crashing = d2.a_2.b(this);
+        } catch (Throwable th) {
+            d2.a_2.a(th, this);
+            return false;
+        }
+        String str = null;
+        if (!crashing) {
+            try {
+                // The model input is a single all-zero row of 30 floats, with only the purpose
+                // text supplying the signal.
+                float[] fArr = new float[30];
+                for (int i2 = 0; i2 < 30; i2++) {
+                    fArr[i2] = 0.0F;
+                }
+                t1.c_2 textClassifier = t1.c_2.a;
+                String[] strArr = t1.c_2.f(t1.c_2.a_2.MTML_INTEGRITY_DETECT, new float[][]{fArr}, new String[]{purpose});
+                if (strArr != null) {
+                    str = strArr[0];
+                    if (str == null) {
+                        // A missing result counts as the "none" label, so it reports no issue.
+                        str = "none";
+                    }
+                } else {
+                    str = "none";
+                }
+            } catch (Throwable th2) {
+                try {
+                    d2.a_2.a(th2, this);
+                } catch (Throwable th3) {
+                    d2.a_2.a(th3, this);
+                    return false;
+                }
+            }
+        }
+        try {
+            // Any label other than "none" counts as an issue. If str was never set because
+            // classification threw, it is null and the result is true.
+            return !s3.a_2.b("none", str);
+        } catch (Throwable th4) {
+            d2.a_2.a(th4, this);
+            return false;
+        }
+    }
+
+    public static String joinKeyValue(String str, String str2) {
+        // String.valueOf allows str2 to be null, which is appended as "null". A null str would
+        // throw.
+        int length = String.valueOf(str2).length();
+        return new StringBuilder(str.length() + 1 + length).append(str).append(":").append(str2).toString();
+    }
+
+    public static String joinKeyValueTriple(String str, String str2, String str3) {
+        int length = String.valueOf(str2).length();
+        int length1 = String.valueOf(str3).length();
+        return new StringBuilder(str.length() + 2 + length + length1).append(str).append(":").append(str2).append(":")
+                .append(str3).toString();
+    }
+
+    public static void appendObjectId(Object obj, StringBuilder sb) {
+        String suffix;
+        if (obj == null) {
+            suffix = "null";
+        } else {
+            String name = obj.getClass().getSimpleName();
+            // Anonymous classes have an empty simple name, so the name is taken from the part of
+            // the binary name after the last '.'.
+            if (name.length() <= 0) {
+                name = obj.getClass().getName();
+                int lastDot = name.lastIndexOf(46);
+                if (lastDot > 0) {
+                    name = name.substring(lastDot + 1);
+                }
+            }
+            sb.append(name);
+            sb.append('{');
+            // Output looks like "Name{hex". The closing brace is left for the caller.
+            suffix = Integer.toHexString(System.identityHashCode(obj));
+        }
+        sb.append(suffix);
+    }
+
+    @Override
+    public Object a() {
+        q1_2 holder = r1_2.b;
+        return e9_2.b.a().m();
+    }
+
+    @Override
+    public Object b(Object o) {
+        n8.b_2 report = (n8.b_2) o;
+        Objects.requireNonNull(report);
+        r_2 encoder = j4.d_2.a;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        try {
+            encoder.a(report, stream);
+        } catch (IOException ignored) {
+            // writing to an in-memory stream
+        }
+        return stream.toByteArray();
+    }
+
+    @Override
+    public Object f() {
+        return new TreeSet<>();
+    }
+}
