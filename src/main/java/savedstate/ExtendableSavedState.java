@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import q0.AbsSavedState;
 

@@ -10,18 +10,17 @@ import android.webkit.WebViewClient;
 import java.io.IOException;
 import java.io.StringReader;
 
-import o1.Streams;
-
-import p8.JsonArray;
-import p8.JsonElement;
-import p8.JsonIOException;
-import p8.JsonNull;
-import p8.JsonSyntaxException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.permission.PreferenceStore;
-
-import w8.JsonReader;
-import w8.MalformedJsonException;
 
 /**
  * Opens URLs whose host matches a configured domain in an external app, and copies chosen
@@ -43,8 +42,8 @@ public class IntentUrlClient extends WebViewClient {
             try {
                 JsonReader jsonReader = new JsonReader(domainsReader);
                 parsed = Streams.parse(jsonReader);
-                // 10 is the token that marks the end of the document.
-                if (!(parsed instanceof JsonNull) && jsonReader.peek() != 10) {
+                // END_DOCUMENT marks the end of the document.
+                if (!(parsed instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     throw new JsonSyntaxException("Did not consume the entire document.");
                 }
             } catch (MalformedJsonException e) {

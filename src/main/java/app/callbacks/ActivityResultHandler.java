@@ -3,13 +3,13 @@ package app.callbacks;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import sdk.SdkConfig;
-import units.UnitValue;
 import validation.Validator;
 
-public final class ActivityResultHandler extends LambdaBase implements UnaryFunction {
+public final class ActivityResultHandler extends Lambda implements Function1 {
 
     public final ResultHost host;
 
@@ -31,11 +31,11 @@ public final class ActivityResultHandler extends LambdaBase implements UnaryFunc
             activity.finish();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ActivityResultHandler(ResultHost fragment, FragmentActivity activity) {
-        super();
+        super(1);
         this.host = fragment;
         this.activity = activity;
     }

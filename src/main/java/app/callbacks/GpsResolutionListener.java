@@ -19,7 +19,7 @@ import deferred.Deferred;
 import deferred.Provider;
 import encoding.Encoding;
 import interop.ServiceHolder;
-import location.LocationRequester;
+import app.location.LocationRequester;
 import metrics.DroppedEvent;
 import nativesupport.NativeComponent;
 import nativesupport.NativeComponentHolder;
@@ -34,13 +34,15 @@ import tasks.CompletionListener;
 import tasks.Continuation;
 import tasks.Task;
 
+import swiperefresh.SwipeRefreshLayout;
 import util.TaskUtils;
+import com.brirazo.customer.ui.MainActivity;
 
 /**
  * Multipurpose callback like TaskListener: kind picks the branch in onDependencyReady, and target
  * is cast per method.
  */
-public final class GpsResolutionListener implements ResultHandler.Callback, Loader.Listener, CompletionListener, EventStore.Function, ListenerRegistrar, Deferred.DeferredHandler, Continuation {
+public final class GpsResolutionListener implements ResultHandler.Callback, Loader.Listener, CompletionListener, EventStore.Function, ListenerRegistrar, Deferred.DeferredHandler, Continuation, SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
     public final Object target;
@@ -91,6 +93,12 @@ public final class GpsResolutionListener implements ResultHandler.Callback, Load
                 }
             }
         }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Kind 1: a pull-to-refresh reloads the page; the page-finished handler stops the spinner.
+        ((MainActivity) this.target).webView.reload();
     }
 
     public GpsResolutionListener(Object obj, int i) {

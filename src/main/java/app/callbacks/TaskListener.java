@@ -13,7 +13,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import appstate.AppState;
 import bundles.BundleListener;
 import channels.Channel;
 import connector.Connector;
@@ -23,7 +22,7 @@ import delivery.DeliveryContext;
 import dispatch.Dispatcher;
 import dispatch.ExecutorCallback;
 import encoding.Encoding;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import guard.Guard;
 import interop.ConnectorHolder;
 import relay.ListenerRelay;
@@ -67,11 +66,10 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
         // The target must be the MainActivity that owns the update manager.
         MainActivity activity = (MainActivity) this.target;
         UpdateInfo updateInfo = (UpdateInfo) obj;
-        AppState appState = MainActivity.appState;
         // Only status 3 starts the update flow here.
         if (updateInfo.status == 3) {
             try {
-                activity.updateManager.startUpdate(updateInfo, activity);
+                activity.appConfig.startUpdate(updateInfo, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -85,7 +83,7 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
 
     @Override
     public final void onActivityResult(Object obj) {
-        UnaryFunction function = (UnaryFunction) this.target;
+        Function1 function = (Function1) this.target;
         ActivityResult result = (ActivityResult) obj;
         // Read but unused; the result is passed straight to the wrapped function.
         int code = ResultHost.code;

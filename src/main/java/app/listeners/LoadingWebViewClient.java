@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import com.brirazo.customer.ui.MainActivity;
 
-import app.web.BaseWebViewClient;
+import webintent.IntentUrlClient;
 
-public final class LoadingWebViewClient extends BaseWebViewClient {
+public final class LoadingWebViewClient extends IntentUrlClient {
     public final MainActivity activity;
     public final Animation loadingAnimation;
 

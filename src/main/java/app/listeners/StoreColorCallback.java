@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.brirazo.customer.ui.SplashScreenActivity;
 
-import la.b_2;
-import la.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.h_2;
+import com.google.gson.Gson;
 
 import app.permission.PreferenceStore;
 import app.permission.RetryingCallback;
@@ -26,9 +26,9 @@ public final class StoreColorCallback extends RetryingCallback<Object> {
      * Stores the store colour from the "value" field and moves to the main screen.
      */
     @Override
-    public final void c(b_2<Object> call, u_2<Object> response) {
-        if (response.a()) {
-            String jsonString = new h_2().e(response.b);
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        if (response.isSuccessful()) {
+            String jsonString = new Gson().toJson(response.body());
             try {
                 JSONObject jsonObject = new JSONObject(jsonString.trim());
                 String storeColor = jsonObject.getString("value");
@@ -44,7 +44,7 @@ public final class StoreColorCallback extends RetryingCallback<Object> {
             try {
                 throw new Exception("Server error");
             } catch (Exception exception) {
-                b(call, exception);
+                onFailure(call, exception);
             }
         }
     }

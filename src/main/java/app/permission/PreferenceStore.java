@@ -8,9 +8,13 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 
-import p8.h_2;
-import p8.m_2;
-import p8.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class PreferenceStore {
     public static SharedPreferences prefs = null;
@@ -32,29 +36,29 @@ public final class PreferenceStore {
         prefsEditor.apply();
     }
     public static Object loadFirebaseSetting() {
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         String json = prefs.getString("firebase_setting", "");
         Object setting = null;
         if (json != null) {
-            w8.a_2 reader = new w8.a_2(new StringReader(json));
+            JsonReader reader = new JsonReader(new StringReader(json));
             boolean isEmpty = true;
             // lenient parsing while reading the value
-            reader.b = true;
+            reader.setLenient(true);
             try {
                 // Peeking first separates an empty string, which returns null, from a truncated
                 // document, which throws.
-                reader.c0();
+                reader.peek();
                 isEmpty = false;
-                setting = gson.b(new v8.a_2<>(Object.class)).a(reader);
+                setting = gson.getAdapter(TypeToken.get(Object.class)).read(reader);
             } catch (EOFException e) {
                 // an empty document yields null
                 if (!isEmpty) {
-                    throw new s_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new s_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.8): " + e.getMessage());
                 error.initCause(e);
@@ -62,19 +66,19 @@ public final class PreferenceStore {
             } finally {
                 // Leniency is switched off again before checking for trailing content, so that
                 // check is strict.
-                reader.b = false;
+                reader.setLenient(false);
             }
             if (setting != null) {
                 try {
-                    // 10 is the end-of-document token. Any other token means extra content follows
+                    // Any token other than END_DOCUMENT means extra content follows
                     // the value.
-                    if (reader.c0() != 10) {
-                        throw new m_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (w8.c_2 e) {
-                    throw new s_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new m_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }

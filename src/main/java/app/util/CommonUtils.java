@@ -6,7 +6,10 @@ import com.razorpay.R;
 
 import j4.r_2;
 
-import ja.w_2;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,22 +19,22 @@ import java.util.Objects;
 import java.util.TreeSet;
 
 import l4.e9_2;
-import l4.k5_2;
-
-import m9.b_2;
+import com.google.protobuf.ByteString;
 
 import r4.p1_2;
 import r4.q1_2;
 import r4.r1_2;
 
-import r8.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import v2.e_2;
 
-import z9.c_2;
-import z9.d_2;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import okio.SegmentedByteString;
 
-public final class CommonUtils implements e_2, p1_2, j_2 {
+public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
     public static boolean debugEnabled;
     public static boolean verboseEnabled;
     public static final CommonUtils INSTANCE = new CommonUtils();
@@ -48,11 +51,11 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
         }
     }
 
-    public static final void logTagged(z9.a_2 task, c_2 queue, String message) {
+    public static final void logTagged(Task task, TaskQueue queue, String message) {
         // The message is padded to 22 characters so that task names line up in the log.
         String format = String.format("%-22s", new Object[]{message});
-        s3.a_2.e(format, "java.lang.String.format(format, *args)");
-        d_2.i.fine(queue.f + " " + format + ": " + task.c);
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        TaskRunner.Companion.getLogger().fine(queue.getName$okhttp() + " " + format + ": " + task.getName());
     }
 
     public static final String formatDuration(long nanos) {
@@ -79,15 +82,15 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
     }
 
     // Binary search of the segment directory; returns the index of the segment holding the given position.
-    public static final int segmentIndex(w_2 byteString, int pos) {
-        s3.a_2.g(byteString, "$this$segment");
-        int[] directory = byteString.g;
+    public static final int segmentIndex(SegmentedByteString byteString, int pos) {
+        Intrinsics.checkNotNullParameter(byteString, "$this$segment");
+        int[] directory = byteString.getDirectory$okio();
         // The directory holds cumulative end offsets, so the lookup is for pos + 1. With ends {3,
         // 7}, pos 3 gives key 4, which falls in segment 1.
         int key = pos + 1;
         int low = 0;
-        int segmentCount = byteString.f.length;
-        s3.a_2.g(directory, "$this$binarySearch");
+        int segmentCount = byteString.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = segmentCount - 1;
         while (true) {
             int index;
@@ -113,9 +116,9 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
         }
     }
 
-    public static final Class toWrapperClass(t9.a_2 kClass) {
-        s3.a_2.g(kClass, "$this$javaObjectType");
-        Class javaClass = ((q9.b_2) kClass).a();
+    public static final Class toWrapperClass(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -145,12 +148,12 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
     }
 
     public static final void addSuppressedSafely(Throwable th, Throwable th2) {
-        s3.a_2.g(th, "$this$addSuppressed");
-        s3.a_2.g(th2, "exception");
+        Intrinsics.checkNotNullParameter(th, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(th2, "exception");
         // Adding a throwable as suppressed to itself is rejected, so the identical case is
         // skipped.
         if (th != th2) {
-            b_2.a.a(th, th2);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(th, th2);
         }
     }
 
@@ -164,14 +167,14 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
         th.printStackTrace(printWriter);
         printWriter.flush();
         String stringWriter2 = stringWriter.toString();
-        s3.a_2.e(stringWriter2, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
         return stringWriter2;
     }
 
-    public static String escapeBytes(k5_2 bytes) {
-        StringBuilder sb = new StringBuilder(bytes.g());
-        for (int i = 0; i < bytes.g(); i++) {
-            int bA = bytes.a(i);
+    public static String escapeBytes(ByteString bytes) {
+        StringBuilder sb = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            int bA = bytes.byteAt(i);
             // Quotes (34, 39) and backslash (92) are escaped so the output can be read back
             // unambiguously.
             if (bA == 34) {
@@ -266,7 +269,7 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
         try {
             // Any label other than "none" counts as an issue. If str was never set because
             // classification threw, it is null and the result is true.
-            return !s3.a_2.b("none", str);
+            return !Intrinsics.areEqual("none", str);
         } catch (Throwable th4) {
             d2.a_2.a(th4, this);
             return false;
@@ -331,7 +334,7 @@ public final class CommonUtils implements e_2, p1_2, j_2 {
     }
 
     @Override
-    public Object f() {
+    public Object construct() {
         return new TreeSet<>();
     }
 }

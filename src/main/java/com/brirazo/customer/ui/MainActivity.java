@@ -42,14 +42,14 @@ import com.brirazo.customer.util.Constant;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import handlers.UpdateInfoHandler;
 
 import app.listeners.BackKeyListener;
 import app.listeners.LoadingWebViewClient;
 
-import location.LocationRequester;
+import app.location.LocationRequester;
 
 import network.ApiClient;
 
@@ -60,9 +60,9 @@ import app.permission.PreferenceStore;
 
 import requests.ApiCaller;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import tasks.TaskExecutors;
 
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
                 public void onResponse(Call<Object> call,
                                  Response<Object> response) {
                     if (response.isSuccessful()) {
-                        String resstr = new Gson().toJson(response.body);
+                        String resstr = new Gson().toJson(response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(resstr.trim());
                             if (jsonObject.getBoolean("success")) {

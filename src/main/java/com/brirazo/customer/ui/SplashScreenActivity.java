@@ -59,16 +59,16 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         if (isAppUpdated) {
             PreferenceStore.saveTokenAvailable(false);
-            (PreferenceStore.editor = PreferenceStore.sharedPreferences.edit()).remove("firebase_setting");
-            PreferenceStore.editor.commit();
+            (PreferenceStore.prefsEditor = PreferenceStore.prefs.edit()).remove("firebase_setting");
+            PreferenceStore.prefsEditor.commit();
         } else {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 int versionCode = packageInfo.versionCode;
                 String versionName = packageInfo.versionName;
                 Log.d("a", "Saving APP VersionCode and Version Name");
-                (PreferenceStore.editor = PreferenceStore.sharedPreferences.edit()).putInt("saved_version_code", versionCode);
-                PreferenceStore.editor.commit();
+                (PreferenceStore.prefsEditor = PreferenceStore.prefs.edit()).putInt("saved_version_code", versionCode);
+                PreferenceStore.prefsEditor.commit();
                 PreferenceStore.savePreference("saved_version_name", versionName);
             } catch (Exception e) {
                 Log.e("a", "saveVersionNameAndCode: ", e);

@@ -1,0 +1,13 @@
+// Stand-in for Play services' ApiException.
+package api;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiError extends Exception {
+    public final Status status;
+
+    public ApiError(Status status) {
+        super(status.b + ": " + status);
+        this.status = status;
+    }
+}

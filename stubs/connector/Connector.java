@@ -1,0 +1,5 @@
+// Stand-in for a Firebase interop connector.
+package connector;
+
+public interface Connector {
+}

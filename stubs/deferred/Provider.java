@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' (and Dagger's) Provider.
+package deferred;
+
+public interface Provider {
+    Object get();
+}

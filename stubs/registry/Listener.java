@@ -1,0 +1,5 @@
+// Stand-in for a Firebase listener type.
+package registry;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase listener registrar.
+package registry;
+
+public interface ListenerRegistrar {
+    void registerListener(Listener listener);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase interop service.
+package service;
+
+public interface ServiceApi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' LocationSettingsResponse.
+package settings;
+
+public final class SettingsResult {
+}

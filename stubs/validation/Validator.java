@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's Validate: the stand-in SDK is always initialized.
+package validation;
+
+public final class Validator {
+    public static void ensureInitialized() {
+    }
+}
