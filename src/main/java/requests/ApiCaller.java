@@ -8,6 +8,8 @@ import app.permission.RetryingCallback;
 import com.brirazo.customer.ui.MainActivity;
 import com.google.gson.Gson;
 
+import java.util.Map;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -27,7 +29,8 @@ public final class ApiCaller extends RetryingCallback<Object> {
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
         if (response.isSuccessful()) {
-            PreferenceStore.savePreference("firebase_setting", new Gson().toJson(response.body()));
+            Map<?, ?> setting = (Map<?, ?>) response.body();
+            PreferenceStore.savePreference("firebase_setting", new Gson().toJson(setting.get("value")));
         } else {
             onFailure(call, new Exception("Server error"));
         }
