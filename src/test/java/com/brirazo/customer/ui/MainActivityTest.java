@@ -1,5 +1,8 @@
 package com.brirazo.customer.ui;
 
+import static app.AppTestSupport.BASE;
+import static app.AppTestSupport.launchMain;
+import static app.AppTestSupport.loaded;
 import static app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,41 +41,29 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final String BASE = "http://localhost:8321/";
-
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startStore();
-        new PreferenceStore(RuntimeEnvironment.getApplication());
-        PreferenceStore.savePreference(Constant.ANLIVER_BASE_URL, BASE);
-    }
-
-    static MainActivity launch(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    static String loaded(MainActivity activity) {
-        return shadowOf(activity.webView).getLastLoadedUrl();
+        AppTestSupport.startStoreWithBaseUrl();
     }
 
     @Test
     public void startLoadsTheIntentUrlOrDeepLinkOnTheBaseOriginAndAddsTheBridge() {
-        MainActivity fromExtra = launch(new Intent().putExtra("URL", BASE + "product/7"));
+        MainActivity fromExtra = launchMain(new Intent().putExtra("URL", BASE + "product/7"));
         assertEquals(BASE + "product/7", loaded(fromExtra));
         assertTrue(shadowOf(fromExtra.webView).getJavascriptInterface("Android") instanceof WebAppInterface);
         fromExtra.onBackPressed();
         assertEquals(BASE, loaded(fromExtra));
         assertFalse(fromExtra.isFinishing());
 
-        assertEquals(BASE + "deals", loaded(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(BASE + "deals")))));
-        assertEquals(BASE, loaded(launch(new Intent().putExtra("URL", "http://elsewhere.example/x"))));
-        assertEquals(BASE, loaded(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost:8321/x")))));
+        assertEquals(BASE + "deals", loaded(launchMain(new Intent(Intent.ACTION_VIEW, Uri.parse(BASE + "deals")))));
+        assertEquals(BASE, loaded(launchMain(new Intent().putExtra("URL", "http://elsewhere.example/x"))));
+        assertEquals(BASE, loaded(launchMain(new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost:8321/x")))));
     }
 
     @Test
     public void pageFinishedShowsTheSiteAndCopiesLocalStorage() {
         PreferenceStore.savePreference("storeColor", "#2E7D32");
-        MainActivity activity = launch(new Intent());
+        MainActivity activity = launchMain(new Intent());
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         activity.swipeRefreshLayout.setRefreshing(true);
 
@@ -91,7 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void pullToRefreshReloadsAndBackWalksTheHistory() {
-        MainActivity activity = launch(new Intent());
+        MainActivity activity = launchMain(new Intent());
         View swipe = activity.swipeRefreshLayout;
         long now = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -115,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void linksOnAnIntentDomainOpenOutsideTheApp() {
-        MainActivity activity = launch(new Intent());
+        MainActivity activity = launchMain(new Intent());
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://b.com/"));
 
@@ -130,7 +121,7 @@ public class MainActivityTest {
 
     @Test
     public void apiCallerFetchesTheFirebaseSettingOnce() throws Exception {
-        launch(new Intent());
+        launchMain(new Intent());
         waitUntil(() -> !PreferenceStore.getPreference("firebase_setting").isEmpty());
         assertEquals("deli-companion-local", ((Map<?, ?>) PreferenceStore.loadFirebaseSetting()).get("projectId"));
 
