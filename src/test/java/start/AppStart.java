@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.AppTestSupport;
 import app.deli.companion.R;
 import app.permission.PreferenceStore;
 

@@ -3,7 +3,6 @@ package com.brirazo.customer.Service;
 import static app.AppTestSupport.BASE;
 import static app.AppTestSupport.launchMain;
 import static app.AppTestSupport.loaded;
-import static app.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,10 +16,8 @@ import android.content.Intent;
 
 import app.AppTestSupport;
 import app.deli.companion.R;
-import app.permission.PreferenceStore;
 
 import com.brirazo.customer.ui.MainActivity;
-import com.brirazo.customer.util.Constant;
 
 import java.util.Map;
 

@@ -23,24 +23,21 @@ import app.permission.PreferenceStore;
 
 import bridge.WebAppInterface;
 
-import com.brirazo.customer.util.Constant;
 import com.google.gson.JsonSyntaxException;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startStoreWithBaseUrl();
