@@ -6,6 +6,7 @@ import android.content.IntentSender;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.brirazo.customer.ui.MainActivity;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.CountDownLatch;
@@ -36,7 +37,6 @@ import tasks.Task;
 
 import swiperefresh.SwipeRefreshLayout;
 import util.TaskUtils;
-import com.brirazo.customer.ui.MainActivity;
 
 /**
  * Multipurpose callback like TaskListener: kind picks the branch in onDependencyReady, and target

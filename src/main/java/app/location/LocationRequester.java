@@ -22,7 +22,6 @@ public class LocationRequester extends WebChromeClient {
     public static final String TAG = LocationRequester.class.getSimpleName();
     public final Activity activity;
     public final Context context;
-    public final WebView webView;
     public final View view;
     public LocationManager locationManager;
 
@@ -30,7 +29,6 @@ public class LocationRequester extends WebChromeClient {
         this.locationManager = locationManager;
         this.activity = activity;
         this.context = activity;
-        this.webView = webView;
         this.view = view;
     }
 
