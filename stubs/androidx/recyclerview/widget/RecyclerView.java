@@ -28,12 +28,11 @@ public class RecyclerView extends ScrollView {
         bindItems();
     }
 
-    // Scrolls toward the item at position, the last one when position is past the end.
+    // Scrolls to the item at position; as the layout manager does, a position outside the list is ignored.
     public void h0(int position) {
-        int last = items.getChildCount() - 1;
-        if (last >= 0) {
-            View item = items.getChildAt(Math.min(position, last));
-            post(() -> smoothScrollTo(0, item.getTop()));
+        if (position >= 0 && position < items.getChildCount()) {
+            View item = items.getChildAt(position);
+            post(() -> scrollTo(0, item.getTop()));
         }
     }
 

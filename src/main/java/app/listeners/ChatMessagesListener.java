@@ -42,8 +42,8 @@ public final class ChatMessagesListener implements q_2 {
         this.chat.binding.loadingView.b();
         this.chat.binding.loadingView.setVisibility(8);
         RecyclerView recyclerView = this.chat.binding.recyclerView;
-        // Scrolls to the position equal to the item count, the end of the list.
-        recyclerView.h0(recyclerView.getAdapter().a());
+        // Scrolls to the last position, the newest message.
+        recyclerView.h0(recyclerView.getAdapter().a() - 1);
         this.chat.binding.recyclerView.setVisibility(0);
     }
 

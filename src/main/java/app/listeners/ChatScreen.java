@@ -33,7 +33,7 @@ public class ChatScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_chat, null);
         setContentView(root);
-        binding = (ActivityChatBindingImpl) new DataBinderMapperImpl().b(root);
+        binding = (ActivityChatBindingImpl) new DataBinderMapperImpl().b(root, R.layout.activity_chat);
         chatKey = getIntent().getStringExtra("chatKey");
         chatAdapter = new ChatAdapter(chatList);
         binding.recyclerView.setAdapter(chatAdapter);

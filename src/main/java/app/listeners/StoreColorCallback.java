@@ -23,7 +23,8 @@ public final class StoreColorCallback extends RetryingCallback<Object> {
     }
 
     /**
-     * Stores the store colour from the "value" field and moves to the main screen.
+     * Stores the store colour from the "value" field and moves to the main screen, without a
+     * colour when the answer holds none.
      */
     @Override
     public final void onResponse(Call<Object> call, Response<Object> response) {
@@ -37,6 +38,7 @@ public final class StoreColorCallback extends RetryingCallback<Object> {
                 SplashScreenActivity.navigateToMain(activity);
             } catch (JSONException e) {
                 e.printStackTrace();
+                SplashScreenActivity.navigateToMain(activity);
             }
         } else {
             // An unsuccessful response is turned into an exception so it goes through the same

@@ -260,6 +260,7 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
             } catch (Throwable th2) {
                 try {
                     d2.a_2.a(th2, this);
+                    return false;
                 } catch (Throwable th3) {
                     d2.a_2.a(th3, this);
                     return false;
@@ -267,8 +268,7 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
             }
         }
         try {
-            // Any label other than "none" counts as an issue. If str was never set because
-            // classification threw, it is null and the result is true.
+            // Any label other than "none" counts as an issue.
             return !Intrinsics.areEqual("none", str);
         } catch (Throwable th4) {
             d2.a_2.a(th4, this);

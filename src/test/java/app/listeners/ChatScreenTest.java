@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.AppTestSupport;
@@ -68,6 +69,20 @@ public class ChatScreenTest {
         assertEquals(2, screen.chatList.size());
         assertEquals("Yes, on its way", screen.chatList.get(1).getMessage());
         assertEquals(2, screen.chatAdapter.a());
+    }
+
+    @Test
+    public void theListScrollsToTheNewestMessage() {
+        for (int i = 10; i < 40; i++) {
+            chats.child("order-5/m" + i).setValue(new Chat("100", "Message " + i, "5", "Sam", (long) i, "5", false));
+        }
+        ChatScreen screen = open("order-5");
+
+        LinearLayout items = (LinearLayout) screen.binding.recyclerView.getChildAt(0);
+        View last = items.getChildAt(items.getChildCount() - 1);
+        assertEquals("Message 39", ((TextView) last).getText().toString());
+        assertTrue(screen.binding.recyclerView.getScrollY() > 0);
+        assertTrue(last.getBottom() - screen.binding.recyclerView.getScrollY() <= screen.binding.recyclerView.getHeight());
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding b(View view) {
+    public ViewDataBinding b(View view, int layoutId) {
         return null;
     }
 

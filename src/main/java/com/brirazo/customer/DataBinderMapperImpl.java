@@ -37,9 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view) {
+    public ViewDataBinding b(View view, int layoutId) {
 
-        int localizedLayoutId = R.layout.activity_chat;
+        int localizedLayoutId = layoutId;
         int tagId = (int) layoutIdToType.get(localizedLayoutId);
         if (tagId > 0) {
             final Object tag = view.getTag();

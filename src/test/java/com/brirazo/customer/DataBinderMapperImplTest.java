@@ -9,6 +9,7 @@ import android.view.View;
 import app.deli.companion.R;
 
 import databinding.ActivityChatBindingImpl;
+import databinding.ActivitySplashScreenBindingImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +20,24 @@ import org.robolectric.RuntimeEnvironment;
 public class DataBinderMapperImplTest {
 
     @Test
-    public void bindsTheChatLayoutByItsTagAndRejectsOtherViews() {
+    public void bindsEachLayoutByItsTagAndRejectsOtherViews() {
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-        View chat = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_chat, null);
-        assertTrue(mapper.b(chat) instanceof ActivityChatBindingImpl);
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        View chat = inflater.inflate(R.layout.activity_chat, null);
+        assertTrue(mapper.b(chat, R.layout.activity_chat) instanceof ActivityChatBindingImpl);
+        View splash = inflater.inflate(R.layout.activity_splash_screen, null);
+        assertTrue(mapper.b(splash, R.layout.activity_splash_screen) instanceof ActivitySplashScreenBindingImpl);
 
         View view = new View(RuntimeEnvironment.getApplication());
         try {
-            mapper.b(view);
+            mapper.b(view, R.layout.activity_chat);
             fail("an untagged view was bound");
         } catch (IllegalArgumentException e) {
             fail("an untagged view must fail as untagged");
         } catch (RuntimeException expected) {
         }
-        view.setTag("layout/activity_splash_screen_0");
         try {
-            mapper.b(view);
+            mapper.b(splash, R.layout.activity_chat);
             fail("a wrong tag was bound");
         } catch (IllegalArgumentException expected) {
         }

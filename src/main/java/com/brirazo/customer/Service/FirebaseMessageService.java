@@ -75,7 +75,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             }
 
             // Create the pending intent to launch the activity.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, pendingIntentFlags);
 
             // Notification channel ID is ignored for Android 7.1.1 (API level 25) and lower.
             NotificationBuilder builder = new NotificationBuilder(this, defaultChannelId);
@@ -127,11 +127,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         HttpURLConnection con;
         try {
             con = (HttpURLConnection) new URL(url).openConnection();
-            con.setDoInput(true);
-            con.connect();
-            InputStream is = con.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-
+            try {
+                con.setDoInput(true);
+                con.connect();
+                InputStream is = con.getInputStream();
+                bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+            } finally {
+                con.disconnect();
+            }
         } catch (IOException e) {
             Log.e("FirebaseMessageService", e.getMessage());
         }

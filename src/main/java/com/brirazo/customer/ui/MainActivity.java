@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
             } else {
                 return;
             }
-            geolocationCallback.invoke(geolocationOrigin, true, false);
+            geolocationCallback.invoke(geolocationOrigin, grantResults[0] == PackageManager.PERMISSION_GRANTED, false);
         }
     }
 
@@ -296,12 +296,14 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            webView.loadUrl(Constant.BASE_URL + "my-orders");
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    webView.loadUrl(Constant.BASE_URL + "my-orders");
                 }
             });
         }

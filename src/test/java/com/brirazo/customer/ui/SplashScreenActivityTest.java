@@ -66,6 +66,17 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutAColourStillOpensMainActivity() throws Exception {
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
+
+        new StoreColorCallback(splash).onResponse(null, retrofit2.Response.success(java.util.Map.of("key", "storeColor")));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aNewVersionNameClearsTheTokenAndTheFirebaseSetting() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("saved_version_name", "0.9").putBoolean("TOKEN_AVAILABLE", true)
