@@ -1,4 +1,4 @@
-// Stand-in for the chat's loading placeholder (a shimmer view): pulses until b() stops it.
+// Stand-in for the chat's loading placeholder (a shimmer view): pulses until stopShimmer() stops it.
 package widget;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class LoadingView extends View {
         startAnimation(pulse);
     }
 
-    public void b() {
+    public void stopShimmer() {
         clearAnimation();
     }
 }

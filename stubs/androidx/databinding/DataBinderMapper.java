@@ -11,7 +11,7 @@ public abstract class DataBinderMapper {
         return Collections.emptyList();
     }
 
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract ViewDataBinding c(View[] views);
+    public abstract ViewDataBinding getDataBinder(View[] views);
 }

@@ -29,7 +29,7 @@ public class RecyclerView extends ScrollView {
     }
 
     // Scrolls to the item at position; as the layout manager does, a position outside the list is ignored.
-    public void h0(int position) {
+    public void scrollToPosition(int position) {
         if (position >= 0 && position < items.getChildCount()) {
             View item = items.getChildAt(position);
             post(() -> scrollTo(0, item.getTop()));
@@ -39,7 +39,7 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     private void bindItems() {
         items.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.onCreateViewHolder(items, 0);
             adapter.onBindViewHolder(holder, i);
             items.addView(holder.itemView);
@@ -53,11 +53,10 @@ public class RecyclerView extends ScrollView {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        // The item count.
-        public abstract int a();
+        public abstract int getItemCount();
 
         // The data changed: every item is bound again.
-        public final void d() {
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindItems();
             }

@@ -31,7 +31,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return chats.size();
     }
 

@@ -1,10 +1,14 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirazo.customer.Model.Chat;
 
-import f7.q_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import app.adapters.ChatAdapter;
 
@@ -12,24 +16,24 @@ import app.adapters.ChatAdapter;
  * Rebuilds the whole message list for one conversation from each snapshot, then refreshes the list
  * view.
  */
-public final class ChatMessagesListener implements q_2 {
+public final class ChatMessagesListener implements ValueEventListener {
     public final ChatScreen chat;
     public final String nodeKey;
 
     @Override
-    public final void b() {
+    public final void onCancelled() {
     }
 
     @Override
-    public final void a(f7.a_2 dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
         // Clearing first keeps repeated snapshots from duplicating messages; an unmatched key
         // leaves the list empty.
         this.chat.chatList.clear();
 
-        for (f7.a_2 conversation : dataSnapshot.a()) {
-            if (conversation.b().equals(this.nodeKey)) {
-                for (f7.a_2 message : conversation.a()) {
-                    Chat chat = (Chat) o7.a_2.b(message.a.a.getValue(), Chat.class);
+        for (DataSnapshot conversation : dataSnapshot.getChildren()) {
+            if (conversation.getKey().equals(this.nodeKey)) {
+                for (DataSnapshot message : conversation.getChildren()) {
+                    Chat chat = CustomClassMapper.convertToCustomClass(message.node.node.getValue(), Chat.class);
                     this.chat.chatList.add(chat);
                 }
             }
@@ -37,14 +41,14 @@ public final class ChatMessagesListener implements q_2 {
 
         ChatAdapter adapter = this.chat.chatAdapter;
         adapter.chats = this.chat.chatList;
-        adapter.d();
-        this.chat.chatAdapter.d();
-        this.chat.binding.loadingView.b();
-        this.chat.binding.loadingView.setVisibility(8);
+        adapter.notifyDataSetChanged();
+        this.chat.chatAdapter.notifyDataSetChanged();
+        this.chat.binding.loadingView.stopShimmer();
+        this.chat.binding.loadingView.setVisibility(View.GONE);
         RecyclerView recyclerView = this.chat.binding.recyclerView;
         // Scrolls to the last position, the newest message.
-        recyclerView.h0(recyclerView.getAdapter().a() - 1);
-        this.chat.binding.recyclerView.setVisibility(0);
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        this.chat.binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     public ChatMessagesListener(ChatScreen chatScreen, String str) {

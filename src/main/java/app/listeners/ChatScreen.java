@@ -13,8 +13,8 @@ import com.brirazo.customer.Model.Chat;
 
 import databinding.ActivityChatBindingImpl;
 
-import f7.FirebaseDatabase;
-import f7.f_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class ChatScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_chat, null);
         setContentView(root);
-        binding = (ActivityChatBindingImpl) new DataBinderMapperImpl().b(root, R.layout.activity_chat);
+        binding = (ActivityChatBindingImpl) new DataBinderMapperImpl().getDataBinder(root, R.layout.activity_chat);
         chatKey = getIntent().getStringExtra("chatKey");
         chatAdapter = new ChatAdapter(chatList);
         binding.recyclerView.setAdapter(chatAdapter);
-        f_2 chats = FirebaseDatabase.getInstance().getReference("chats");
+        DatabaseReference chats = FirebaseDatabase.getInstance().getReference("chats");
         chats.addValueEventListener(new ChatMessagesListener(this, chatKey));
         chats.addValueEventListener(new SeenStatusListener(this));
     }

@@ -20,8 +20,8 @@ import bridge.WebAppInterface;
 import com.brirazo.customer.Model.Chat;
 import com.brirazo.customer.ui.MainActivity;
 
-import f7.FirebaseDatabase;
-import f7.f_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
-    f_2 chats;
+    DatabaseReference chats;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +68,7 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.chatList.size());
         assertEquals("Yes, on its way", screen.chatList.get(1).getMessage());
-        assertEquals(2, screen.chatAdapter.a());
+        assertEquals(2, screen.chatAdapter.getItemCount());
     }
 
     @Test

@@ -37,10 +37,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
 
         int localizedLayoutId = layoutId;
-        int tagId = (int) layoutIdToType.get(localizedLayoutId);
+        int tagId = layoutIdToType.get(localizedLayoutId);
         if (tagId > 0) {
             final Object tag = view.getTag();
             if (tag == null) {
@@ -63,11 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(View[] views) {
+    public ViewDataBinding getDataBinder(View[] views) {
         if(views.length == 0) {
             return null;
         }
-        int tagId = (int) layoutIdToType.get(R.layout.activity_chat);
+        int tagId = layoutIdToType.get(R.layout.activity_chat);
         if (tagId > 0) {
             final Object tag = views[0].getTag();
             if (tag == null) {

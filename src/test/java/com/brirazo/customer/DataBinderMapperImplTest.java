@@ -24,20 +24,20 @@ public class DataBinderMapperImplTest {
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         View chat = inflater.inflate(R.layout.activity_chat, null);
-        assertTrue(mapper.b(chat, R.layout.activity_chat) instanceof ActivityChatBindingImpl);
+        assertTrue(mapper.getDataBinder(chat, R.layout.activity_chat) instanceof ActivityChatBindingImpl);
         View splash = inflater.inflate(R.layout.activity_splash_screen, null);
-        assertTrue(mapper.b(splash, R.layout.activity_splash_screen) instanceof ActivitySplashScreenBindingImpl);
+        assertTrue(mapper.getDataBinder(splash, R.layout.activity_splash_screen) instanceof ActivitySplashScreenBindingImpl);
 
         View view = new View(RuntimeEnvironment.getApplication());
         try {
-            mapper.b(view, R.layout.activity_chat);
+            mapper.getDataBinder(view, R.layout.activity_chat);
             fail("an untagged view was bound");
         } catch (IllegalArgumentException e) {
             fail("an untagged view must fail as untagged");
         } catch (RuntimeException expected) {
         }
         try {
-            mapper.b(splash, R.layout.activity_chat);
+            mapper.getDataBinder(splash, R.layout.activity_chat);
             fail("a wrong tag was bound");
         } catch (IllegalArgumentException expected) {
         }

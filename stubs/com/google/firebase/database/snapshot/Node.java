@@ -1,10 +1,10 @@
 // Stand-in for Firebase's Node: a plain value (map, string, number, boolean).
-package s7;
+package com.google.firebase.database.snapshot;
 
-public final class n_2 {
+public final class Node {
     private final Object value;
 
-    public n_2(Object value) {
+    public Node(Object value) {
         this.value = value;
     }
 

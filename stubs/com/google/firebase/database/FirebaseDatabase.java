@@ -1,6 +1,6 @@
 // Stand-in for the Firebase Realtime Database, client and server in one: an in-memory tree whose
 // listeners get a snapshot of their node whenever its value changes. Writes run on the main thread.
-package f7;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import k7.i_2;
+import com.google.firebase.database.core.Path;
 
 public final class FirebaseDatabase {
     private static FirebaseDatabase instance;
@@ -26,22 +26,22 @@ public final class FirebaseDatabase {
         return instance;
     }
 
-    public f_2 getReference(String path) {
-        return new f_2(this, new i_2(path));
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, new Path(path));
     }
 
     // Queues a write.
-    public void q(Runnable write) {
+    public void scheduleNow(Runnable write) {
         new Handler(Looper.getMainLooper()).post(write);
     }
 
-    synchronized void addListener(f_2 ref, q_2 listener) {
+    synchronized void addListener(DatabaseReference ref, ValueEventListener listener) {
         Registration registration = new Registration(ref, listener);
         registrations.add(registration);
-        q(() -> notifyIfChanged(registration));
+        scheduleNow(() -> notifyIfChanged(registration));
     }
 
-    void set(i_2 path, Object value) {
+    void set(Path path, Object value) {
         synchronized (this) {
             Map<String, Object> node = root;
             List<String> keys = path.keys();
@@ -65,7 +65,7 @@ public final class FirebaseDatabase {
         }
     }
 
-    synchronized Object get(i_2 path) {
+    synchronized Object get(Path path) {
         Object node = root;
         for (String key : path.keys()) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
@@ -74,11 +74,11 @@ public final class FirebaseDatabase {
     }
 
     private void notifyIfChanged(Registration registration) {
-        Object value = get(registration.ref.b);
+        Object value = get(registration.ref.path);
         if (!registration.delivered || !Objects.equals(value, registration.lastValue)) {
             registration.delivered = true;
             registration.lastValue = value;
-            registration.listener.a(new a_2(registration.ref, value));
+            registration.listener.onDataChange(new DataSnapshot(registration.ref, value));
         }
     }
 
@@ -94,12 +94,12 @@ public final class FirebaseDatabase {
     }
 
     private static final class Registration {
-        final f_2 ref;
-        final q_2 listener;
+        final DatabaseReference ref;
+        final ValueEventListener listener;
         boolean delivered;
         Object lastValue;
 
-        Registration(f_2 ref, q_2 listener) {
+        Registration(DatabaseReference ref, ValueEventListener listener) {
             this.ref = ref;
             this.listener = listener;
         }

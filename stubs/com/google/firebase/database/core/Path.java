@@ -1,16 +1,16 @@
 // Stand-in for Firebase's Path: slash-separated keys.
-package k7;
+package com.google.firebase.database.core;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s7.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 
-public final class i_2 implements Comparable<i_2> {
+public final class Path implements Comparable<Path> {
     private final List<String> keys = new ArrayList<>();
 
-    public i_2(String path) {
+    public Path(String path) {
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
                 keys.add(key);
@@ -23,8 +23,8 @@ public final class i_2 implements Comparable<i_2> {
     }
 
     // This path followed by child.
-    public i_2 g(i_2 child) {
-        return new i_2(this + "/" + child);
+    public Path child(Path child) {
+        return new Path(this + "/" + child);
     }
 
     public boolean isEmpty() {
@@ -32,17 +32,17 @@ public final class i_2 implements Comparable<i_2> {
     }
 
     // The front key.
-    public ChildKey n() {
+    public ChildKey getFront() {
         return isEmpty() ? null : new ChildKey(keys.get(0));
     }
 
     // Whether other is this path or lies below it.
-    public boolean m(i_2 other) {
+    public boolean contains(Path other) {
         return other.keys.size() >= keys.size() && other.keys.subList(0, keys.size()).equals(keys);
     }
 
     @Override
-    public int compareTo(i_2 other) {
+    public int compareTo(Path other) {
         for (int i = 0; i < Math.min(keys.size(), other.keys.size()); i++) {
             int order = keys.get(i).compareTo(other.keys.get(i));
             if (order != 0) {
