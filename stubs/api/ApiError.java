@@ -7,7 +7,7 @@ public class ApiError extends Exception {
     public final Status status;
 
     public ApiError(Status status) {
-        super(status.b + ": " + status);
+        super(status.statusCode + ": " + status);
         this.status = status;
     }
 }

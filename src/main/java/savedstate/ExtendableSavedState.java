@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.collection.SimpleArrayMap;
 
-import q0.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries one Bundle per string key alongside the superclass state.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,15 +20,14 @@ public final class ActivityResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK; any other result, including cancel, closes the activity.
-        if (activityResult.a == -1) {
+        // Any result other than RESULT_OK, including cancel, closes the activity.
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             ResultHandler handler = host.getResultHandler();
-            SdkConfig config = SdkConfig.INSTANCE;
             // The SDK must be initialized before the offset-based request code is read.
             Validator.ensureInitialized();
             // The request code is the SDK offset plus 0, matching what the handler expects for
             // this flow.
-            handler.onActivityResult(SdkConfig.requestCodeOffset + 0, activityResult.a, activityResult.b);
+            handler.onActivityResult(SdkConfig.requestCodeOffset + 0, activityResult.resultCode, activityResult.data);
         } else {
             activity.finish();
         }

@@ -10,7 +10,6 @@ import com.brirazo.customer.ui.MainActivity;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import api.ApiError;
 import api.ResolvableApiError;
@@ -18,7 +17,6 @@ import checks.Preconditions;
 import content.Loader;
 import deferred.Deferred;
 import deferred.Provider;
-import encoding.Encoding;
 import interop.ServiceHolder;
 import app.location.LocationRequester;
 import metrics.DroppedEvent;
@@ -36,7 +34,6 @@ import tasks.Continuation;
 import tasks.Task;
 
 import swiperefresh.SwipeRefreshLayout;
-import util.TaskUtils;
 
 /**
  * Multipurpose callback like TaskListener: kind picks the branch in onDependencyReady, and target
@@ -56,8 +53,8 @@ public final class GpsResolutionListener implements ResultHandler.Callback, Load
                 return;
             case 5:
                 NativeComponentHolder holder = (NativeComponentHolder) this.target;
-                // Debug logging is gated on the tag being loggable at level 3, which is Log.DEBUG.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                // Debug logging is gated on the tag being loggable at the debug level.
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
                 holder.reference.set((NativeComponent) provider.get());
@@ -68,21 +65,20 @@ public final class GpsResolutionListener implements ResultHandler.Callback, Load
     @Override
     public final void onComplete(Task task) {
         LocationRequester requester = (LocationRequester) this.target;
-        String tag = LocationRequester.TAG;
         try {
             SettingsResult result = (SettingsResult) task.getResultOrThrow(ApiError.class);
             Log.d(LocationRequester.TAG, "onComplete:  GPS is On");
         } catch (ApiError error) {
             // Status code 6: the error carries a resolution that can be started.
-            if (error.status.b == 6) {
+            if (error.status.statusCode == 6) {
                 try {
                     ApiError resolvable = (ResolvableApiError) error;
                     Activity activity = requester.activity;
                     Status status = resolvable.status;
                     // Only launches when the status reports a resolution; the pending intent is
                     // checked before use.
-                    if (status.H()) {
-                        PendingIntent pendingIntent = status.d;
+                    if (status.hasResolution()) {
+                        PendingIntent pendingIntent = status.resolution;
                         Preconditions.checkNotNull(pendingIntent);
                         // Request code 101 is what the activity must match when the resolution
                         // result comes back.
@@ -111,7 +107,6 @@ public final class GpsResolutionListener implements ResultHandler.Callback, Load
             Object obj) {
         EventStore store = (EventStore) this.target;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.defaultEncoding;
         // Each row gives an id in column 0 and a name in column 1; every row is recorded as
         // dropped for being too old. An empty cursor records nothing.
         while (cursor.moveToNext()) {
@@ -126,7 +121,6 @@ public final class GpsResolutionListener implements ResultHandler.Callback, Load
     public final Object onTaskComplete(
             Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = TaskUtils.executor;
         // Releases one waiter per completed task regardless of success or failure.
         countDownLatch.countDown();
         return null;

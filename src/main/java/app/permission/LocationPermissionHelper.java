@@ -9,6 +9,9 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.location.LocationRequester;
 
 import com.brirazo.customer.ui.MainActivity;
@@ -23,14 +26,14 @@ public final class LocationPermissionHelper {
         // Below API 23 permission is granted at install time, so that case goes straight to the
         // grant branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && c0.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (((Activity) context).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 LocationRequester.LocationRequesterCallback requesterCallback = (LocationRequester.LocationRequesterCallback) permissionCallback;
                 // The origin and callback are parked in MainActivity statics so that the
                 // permission result for request code 100 can finish the geolocation prompt.
                 MainActivity.geolocationOrigin = requesterCallback.origin;
                 MainActivity.geolocationCallback = requesterCallback.callback;
-                b0.a_2.c(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                ActivityCompat.requestPermissions(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         100);
             } else {
                 // The preference key defaults to true, which marks the first request. After that
@@ -44,7 +47,7 @@ public final class LocationPermissionHelper {
                     LocationRequester.LocationRequesterCallback requesterCallback = (LocationRequester.LocationRequesterCallback) permissionCallback;
                     MainActivity.geolocationOrigin = requesterCallback.origin;
                     MainActivity.geolocationCallback = requesterCallback.callback;
-                    b0.a_2.c(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    ActivityCompat.requestPermissions(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             100);
                     Snackbar.make(requesterCallback.requester.view, "GPS is Disabled ", Snackbar.LENGTH_SHORT)
                             .show();
@@ -53,7 +56,7 @@ public final class LocationPermissionHelper {
                     LocationRequester.LocationRequesterCallback requesterCallback = (LocationRequester.LocationRequesterCallback) permissionCallback;
                     MainActivity.geolocationOrigin = requesterCallback.origin;
                     MainActivity.geolocationCallback = requesterCallback.callback;
-                    b0.a_2.c(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    ActivityCompat.requestPermissions(requesterCallback.requester.context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             100);
                 }
             }

@@ -2,9 +2,13 @@ package app.util;
 
 import android.view.View;
 
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 import com.razorpay.R;
 
-import j4.r_2;
+import com.google.firebase.encoders.DataEncoder;
 
 import kotlin.internal.PlatformImplementationsKt;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
@@ -18,23 +22,21 @@ import java.io.StringWriter;
 import java.util.Objects;
 import java.util.TreeSet;
 
-import l4.e9_2;
+import measurement.Flags;
 import com.google.protobuf.ByteString;
 
-import r4.p1_2;
-import r4.q1_2;
-import r4.r1_2;
+import measurement.FlagSupplier;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import v2.e_2;
+import com.google.android.datatransport.Transformer;
 
 import okhttp3.internal.concurrent.Task;
 import okhttp3.internal.concurrent.TaskQueue;
 import okhttp3.internal.concurrent.TaskRunner;
 import okio.SegmentedByteString;
 
-public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
+public final class CommonUtils implements Transformer, FlagSupplier, ObjectConstructor {
     public static boolean debugEnabled;
     public static boolean verboseEnabled;
     public static final CommonUtils INSTANCE = new CommonUtils();
@@ -157,7 +159,7 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
         }
     }
 
-    public static void setViewModelStoreOwner(View view, androidx.lifecycle.w_2 owner) {
+    public static void setViewModelStoreOwner(View view, androidx.lifecycle.ViewModelStoreOwner owner) {
         view.setTag(app.deli.companion.R.id.view_tree_view_model_store_owner, owner);
     }
 
@@ -225,16 +227,16 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
     }
 
     public boolean hasIntegrityIssue(String purpose) {
-        // Returns false straight away when d2.a_2.b reports this object. Every failure path below
+        // Returns false straight away when the crash shield reports this object. Every failure path below
         // also yields false rather than throwing.
-        if (d2.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         boolean crashing;
         try {
-            crashing = d2.a_2.b(this);
+            crashing = CrashShieldHandler.isObjectCrashing(this);
         } catch (Throwable th) {
-            d2.a_2.a(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
             return false;
         }
         String str = null;
@@ -246,8 +248,7 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
                 for (int i2 = 0; i2 < 30; i2++) {
                     fArr[i2] = 0.0F;
                 }
-                t1.c_2 textClassifier = t1.c_2.a;
-                String[] strArr = t1.c_2.f(t1.c_2.a_2.MTML_INTEGRITY_DETECT, new float[][]{fArr}, new String[]{purpose});
+                String[] strArr = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{fArr}, new String[]{purpose});
                 if (strArr != null) {
                     str = strArr[0];
                     if (str == null) {
@@ -259,10 +260,10 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
                 }
             } catch (Throwable th2) {
                 try {
-                    d2.a_2.a(th2, this);
+                    CrashShieldHandler.handleThrowable(th2, this);
                     return false;
                 } catch (Throwable th3) {
-                    d2.a_2.a(th3, this);
+                    CrashShieldHandler.handleThrowable(th3, this);
                     return false;
                 }
             }
@@ -271,7 +272,7 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
             // Any label other than "none" counts as an issue.
             return !Intrinsics.areEqual("none", str);
         } catch (Throwable th4) {
-            d2.a_2.a(th4, this);
+            CrashShieldHandler.handleThrowable(th4, this);
             return false;
         }
     }
@@ -314,19 +315,18 @@ public final class CommonUtils implements e_2, p1_2, ObjectConstructor {
     }
 
     @Override
-    public Object a() {
-        q1_2 holder = r1_2.b;
-        return e9_2.b.a().m();
+    public Object get() {
+        return Flags.INSTANCE.get().isEnabled();
     }
 
     @Override
-    public Object b(Object o) {
-        n8.b_2 report = (n8.b_2) o;
+    public Object apply(Object o) {
+        CrashlyticsReport report = (CrashlyticsReport) o;
         Objects.requireNonNull(report);
-        r_2 encoder = j4.d_2.a;
+        DataEncoder encoder = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
-            encoder.a(report, stream);
+            encoder.encode(report, stream);
         } catch (IOException ignored) {
             // writing to an in-memory stream
         }

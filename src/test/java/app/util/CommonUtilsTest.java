@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.protobuf.ByteString;
 
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,7 @@ public class CommonUtilsTest {
         assertTrue(ids.toString(), ids.toString().matches("CommonUtilsTest\\$1\\{[0-9a-f]+null"));
 
         assertArrayEquals("{\"sessionId\":\"s1\"}".getBytes(StandardCharsets.UTF_8),
-                (byte[]) CommonUtils.INSTANCE.b(new n8.b_2("s1")));
+                (byte[]) CommonUtils.INSTANCE.apply(new CrashlyticsReport("s1")));
         assertFalse(CommonUtils.INSTANCE.hasIntegrityIssue("purpose"));
     }
 

@@ -4,15 +4,15 @@ package com.google.android.gms.common.api;
 import android.app.PendingIntent;
 
 public final class Status {
-    public final int b;
-    public final PendingIntent d;
+    public final int statusCode;
+    public final PendingIntent resolution;
 
     public Status(int code, PendingIntent resolution) {
-        this.b = code;
-        this.d = resolution;
+        this.statusCode = code;
+        this.resolution = resolution;
     }
 
-    public boolean H() {
-        return d != null;
+    public boolean hasResolution() {
+        return resolution != null;
     }
 }

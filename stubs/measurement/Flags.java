@@ -1,14 +1,14 @@
 // Stand-in for Play services measurement's flags: no server sets them here, so each has its default.
-package l4;
+package measurement;
 
-public final class e9_2 {
-    public static final e9_2 b = new e9_2();
+public final class Flags {
+    public static final Flags INSTANCE = new Flags();
 
-    public e9_2 a() {
+    public Flags get() {
         return this;
     }
 
-    public boolean m() {
+    public boolean isEnabled() {
         return false;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's AbsSavedState: a saved state that carries its parent's state.
-package q0;
+package androidx.customview.view;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Lifecycle's ViewModelStoreOwner.
 package androidx.lifecycle;
 
-public interface w_2 {
+public interface ViewModelStoreOwner {
 }

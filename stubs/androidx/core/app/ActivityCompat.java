@@ -1,11 +1,11 @@
 // Stand-in for AndroidX Core's ActivityCompat permission request.
-package b0;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.content.Context;
 
-public final class a_2 {
-    public static void c(Context activity, String[] permissions, int requestCode) {
+public final class ActivityCompat {
+    public static void requestPermissions(Context activity, String[] permissions, int requestCode) {
         ((Activity) activity).requestPermissions(permissions, requestCode);
     }
 }
