@@ -2,6 +2,5 @@
 package sdk;
 
 public final class SdkConfig {
-    public static final SdkConfig INSTANCE = new SdkConfig();
     public static int requestCodeOffset = 0xface;
 }

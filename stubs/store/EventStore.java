@@ -8,12 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import delivery.DeliveryContext;
-import encoding.Encoding;
 import metrics.DroppedEvent;
 
 public final class EventStore {
-    public static final Encoding defaultEncoding = new Encoding("proto");
-
     public interface Function {
         Object apply(Object obj);
     }

@@ -2,7 +2,6 @@
 package app.callbacks;
 
 public class ResultHost {
-    public static int code;
     private final ResultHandler resultHandler;
 
     public ResultHost(ResultHandler resultHandler) {

@@ -27,7 +27,7 @@ public final class UpdateInfoHandler implements SuccessListener {
         // Status 2: an update is available, so the update flow starts.
         if (updateInfo.status == 2) {
             try {
-                activity.appConfig.startUpdate(updateInfo, activity);
+                activity.updateManager.startUpdate(updateInfo, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

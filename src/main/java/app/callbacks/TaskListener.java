@@ -11,7 +11,6 @@ import com.brirazo.customer.ui.MainActivity;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import bundles.BundleListener;
 import channels.Channel;
@@ -21,7 +20,6 @@ import deferred.Provider;
 import delivery.DeliveryContext;
 import dispatch.Dispatcher;
 import dispatch.ExecutorCallback;
-import encoding.Encoding;
 import kotlin.jvm.functions.Function1;
 import guard.Guard;
 import interop.ConnectorHolder;
@@ -37,7 +35,6 @@ import tasks.Task;
 import tasks.TaskSource;
 import update.UpdateInfo;
 
-import util.TaskUtils;
 
 /**
  * One callback object serving several interfaces; kind selects the behaviour where a method is
@@ -69,7 +66,7 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
         // Only status 3 starts the update flow here.
         if (updateInfo.status == 3) {
             try {
-                activity.appConfig.startUpdate(updateInfo, activity);
+                activity.updateManager.startUpdate(updateInfo, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -85,8 +82,6 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
     public final void onActivityResult(Object obj) {
         Function1 function = (Function1) this.target;
         ActivityResult result = (ActivityResult) obj;
-        // Read but unused; the result is passed straight to the wrapped function.
-        int code = ResultHost.code;
         function.invoke(result);
     }
 
@@ -95,7 +90,6 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
             Object obj) {
         EventStore store = (EventStore) this.target;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        Encoding encoding = EventStore.defaultEncoding;
         // Clears the dropped-event log before stamping the upload time, so both run against the
         // same database handed in.
         database.compileStatement("DELETE FROM log_event_dropped").execute();
@@ -109,7 +103,6 @@ public final class TaskListener implements ActivityResultCallback, SuccessListen
             Task task) {
         TaskSource source =
                 (TaskSource) this.target;
-        ExecutorService executorService = TaskUtils.executor;
         // Mirrors the finished task into the source: a result on success, otherwise its exception,
         // which must not be null here.
         if (task.isSuccessful()) {

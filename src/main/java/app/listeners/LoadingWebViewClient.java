@@ -24,8 +24,7 @@ public final class LoadingWebViewClient extends IntentUrlClient {
      */
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        MainActivity screenImageView = this.activity;
-        screenImageView.screenImageView.startAnimation(this.loadingAnimation);
+        this.activity.screenImageView.startAnimation(this.loadingAnimation);
 
         // The listener is set after startAnimation; this still works because start and end
         // callbacks fire on later frames, not inside the call.

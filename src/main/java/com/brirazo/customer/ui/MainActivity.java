@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
     public String userAgent = "SampleStoreAndroidWebViewUA";
     public CustomSwipeToRefresh swipeRefreshLayout;
     public ProgressBar progressBar;
-    public AppUpdateManager appConfig;
+    public AppUpdateManager updateManager;
 
     public boolean urlFromIntent = false;
 
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
             }
             component = AppUpdateComponentHolder.component;
         }
-        appConfig = (AppUpdateManager) component.managerProvider.get();
-        appConfig.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInfoHandler(this, 2));
+        updateManager = (AppUpdateManager) component.managerProvider.get();
+        updateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInfoHandler(this, 2));
         progressBar = findViewById(com.razorpay.R.id.progress_circular);
         screenImageView = findViewById(R.id.screen_iv);
         if (!PreferenceStore.getPreference("storeColor").equals("")) {
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
                     android.graphics.PorterDuff.Mode.MULTIPLY);
         }
         Constant.BASE_URL = PreferenceStore.getPreference(Constant.ANLIVER_BASE_URL);
-        apiService = (ApiService) ApiClient.getInstance().getApiService();
+        apiService = ApiClient.getInstance().getApiService();
         new ApiCaller(apiService, MainActivity.this);
         swipeRefreshLayout = findViewById(R.id.swipeContainer);
         swipeRefreshLayout.setOnRefreshListener(new GpsResolutionListener(this, 1));
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements PaymentResultWith
     @Override
     public void onResume() {
         super.onResume();
-        appConfig.getAppUpdateInfo()
+        updateManager.getAppUpdateInfo()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskListener(this, 1));
     }
 

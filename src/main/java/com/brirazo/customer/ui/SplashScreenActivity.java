@@ -84,7 +84,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Constant.BASE_URL = PreferenceStore.getPreference(Constant.ANLIVER_BASE_URL);
         }
 
-        ApiService apiService = (ApiService) ApiClient.getInstance().getApiService();
+        ApiService apiService = ApiClient.getInstance().getApiService();
         apiService.getSetting("storeColor").enqueue(new StoreColorCallback(SplashScreenActivity.this));
         apiService.getSetting("intentDomains").enqueue(new IntentDomainsCallback());
 
